@@ -972,7 +972,7 @@ public class MainActivity extends Activity {
                 next_draw_date = "";
 
                 HttpClient client = new DefaultHttpClient();
-                HttpGet httpget = new HttpGet("https://www.thelotter.com/rss.xml");
+                HttpGet httpget = new HttpGet(sharedPreferences.getString("FEED_URL", "https://www.thelotter.com/rss.xml"));
 
                 HttpResponse response = client.execute(httpget);
 
