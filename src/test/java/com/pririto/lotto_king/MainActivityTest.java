@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,7 @@ public class MainActivityTest {
             TextView label = activity.imageballs_numberarray.get(i);
             if (i < count) {
                 assertEquals(View.VISIBLE, activity.imageballsarray.get(i).getVisibility());
+                assertSame(activity.aniShake, activity.imageballsarray.get(i).getAnimation());
                 String s = label.getText().toString();
                 assertEquals(2, s.length());
                 shown[i] = Integer.parseInt(s);
