@@ -2,6 +2,7 @@ package com.pririto.lotto_king;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -166,11 +167,11 @@ public class MainActivity extends Activity {
     public Description description;
 
     /**
-     * The raw feed text after "&lt;" and "&gt;" are unescaped. It is written on the background
-     * thread and read on the UI thread. Until a download succeeds it stays "", and every parse
-     * step is skipped while it is 100 characters or shorter.
+     * The raw feed text after "&lt;" and "&gt;" are unescaped. It is written once, whole, on the
+     * background thread and read on the UI thread, so it is volatile. Until a download succeeds it
+     * stays "", and every parse step is skipped while it is 100 characters or shorter.
      */
-    public String whole_text = "";
+    public volatile String whole_text = "";
     HttpURLConnection urlConnection = null;
 
     /**
@@ -310,8 +311,12 @@ public class MainActivity extends Activity {
 
                                     // A market: URI needs an app that handles it. If none is
                                     // installed, startActivity throws ActivityNotFoundException,
-                                    // and nothing here catches it.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pririto.lotto_king")));
+                                    // which is caught here, so the app keeps running.
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pririto.lotto_king")));
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             })
                     .setNeutralButton( getString(R.string.maybe_later),
@@ -964,32 +969,39 @@ public class MainActivity extends Activity {
         @Override
         protected Void doInBackground(String... params) {
 
+            HttpClient client = new DefaultHttpClient();
+
             try {
 
-                // These are reset on the worker thread while the UI thread may read them. The UI
-                // thread writes them again in fetch_draw_jackpot.
+                // These are reset on the worker thread before whole_text is written. The volatile
+                // write of whole_text makes them visible to the UI thread, which writes them again
+                // in fetch_draw_jackpot.
                 next_jackpot = "";
                 next_draw_date = "";
 
-                HttpClient client = new DefaultHttpClient();
                 HttpGet httpget = new HttpGet(sharedPreferences.getString("FEED_URL", "https://www.thelotter.com/rss.xml"));
 
                 HttpResponse response = client.execute(httpget);
 
                 // On an IOException whole_text keeps its old value, which is "" at first.
                 // onPostExecute then skips the parse.
-                whole_text = EntityUtils.toString(response.getEntity());
+                String feed_text = EntityUtils.toString(response.getEntity());
 
                 // The feed escapes its inner markup. Turning "&lt;" and "&gt;" back into angle
                 // brackets lets the "<" terminator searches in fetch_draw_jackpot find real tag
-                // ends.
-                whole_text = whole_text.replace("&lt;", "<");
-                whole_text = whole_text.replace("&gt;", ">");
+                // ends. The text is stored only when done, so a parse never sees it half done.
+                feed_text = feed_text.replace("&lt;", "<");
+                feed_text = feed_text.replace("&gt;", ">");
+                whole_text = feed_text;
 
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
                 e.printStackTrace();
+            } finally {
+                // Shuts the connection manager down after success or failure, so no connection
+                // stays open.
+                client.getConnectionManager().shutdown();
             }
 
             return null;

@@ -14,13 +14,20 @@ import android.os.SystemClock;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -54,9 +61,19 @@ public class FeedTest {
     }
 
     void serve(String feed) throws Exception {
+        serve(feed, new CountDownLatch(0));
+    }
+
+    /** Serves the feed once the latch is open. */
+    void serve(String feed, final CountDownLatch open) throws Exception {
         final byte[] body = feed.getBytes(StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                open.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -151,6 +168,53 @@ public class FeedTest {
         choose(activity, 30, 1);
         assertShown(activity, "", "", "", "");
         assertEquals("U.K. - Lotto", prefs.getString("LAST_LOTTERY", null));
+    }
+
+    @Test
+    public void downloadClosesItsConnection() throws Exception {
+        byte[] body = Files.readAllBytes(Paths.get("stubs/rss.xml"));
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            prefs.edit().putString("FEED_URL", "http://127.0.0.1:" + listener.getLocalPort() + "/rss.xml").commit();
+            MainActivity activity = launch();
+            try (Socket socket = listener.accept()) {
+                socket.setSoTimeout(5000);
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                while (!request.readLine().isEmpty()) {
+                }
+                // HTTP/1.1 without "Connection: close": the client may keep the connection open.
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                out.write(body);
+                out.flush();
+                activity.description.get(10, TimeUnit.SECONDS);
+
+                assertEquals(-1, request.read());
+            }
+            idle();
+            choose(activity, 30, 1);
+            assertEquals("Jackpot $ 120,000,000", activity.nextJackpot.getText().toString());
+        }
+    }
+
+    @Test
+    public void choosingALotteryWhileTheFeedArrivesShowsOnlyWholeValues() throws Exception {
+        StringBuilder feed = new StringBuilder("<rss><channel>");
+        for (int i = 0; i < 40000; i++) {
+            feed.append(item("Other - Lotto", "07/01/2030", "04/01/2025"));
+        }
+        final CountDownLatch chosen = new CountDownLatch(1);
+        serve(feed.append(item("U.S. - Powerball", "07/01/2030", "04/01/2025")).append("</channel></rss>").toString(), chosen);
+        MainActivity activity = launch();
+        choose(activity, 30, 1);
+        chosen.countDown();
+
+        // The user's choice runs check_selected_lottery on the UI thread while the worker thread
+        // stores the feed; each parse must see either no feed or the whole unescaped one.
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.nextJackpot.getText().length() == 0 && System.currentTimeMillis() < end) {
+            activity.check_selected_lottery();
+        }
+        assertShown(activity, "Jackpot $ 1,000,000", "Draw date 07/01/2030", "", "04/01/2025");
     }
 
     @Test

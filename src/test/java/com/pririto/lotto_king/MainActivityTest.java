@@ -148,6 +148,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rateNowWithoutAStoreAppKeepsTheAppRunning() {
+        prefs.edit().putString("APPACTIVATIONS", "2").commit();
+        MainActivity activity = launch();
+        // Only activities that something installed handles start; no app handles market: here.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("0", prefs.getString("SHOWRATE", null));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void maybeLaterBringsThePromptBack() {
         prefs.edit().putString("APPACTIVATIONS", "2").commit();
         launch();
