@@ -457,8 +457,6 @@ public class MainActivity extends Activity {
                 ((TextView) v).setTypeface(typeFace);
                 return v;
             }
-
-            ;
         };
 
         // The same layout serves closed and dropdown rows, so both look alike.
@@ -1140,8 +1138,6 @@ public class MainActivity extends Activity {
                 ((TextView) v).setTypeface(typeFace);
                 return v;
             }
-
-            ;
         };
 
         arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
