@@ -1032,8 +1032,7 @@ public class MainActivity extends Activity {
      */
     public void addItemsOnLottoSpinner(String chosenCountry) {
 
-        List<String> list;
-        list = new ArrayList<String>();
+        List<String> list = new ArrayList<String>();
 
         if (chosenCountry.equals(getString(R.string.Australia))) {
             list.add(getString(R.string.Australia_OZ_Lotto));
@@ -1245,8 +1244,7 @@ public class MainActivity extends Activity {
 
                         Date tomorrow = calendar.getTime();
 
-                        DateFormat dateFormat;
-                        dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
                         try {
                             // Parsing and formatting again normalizes the feed date. For example,
@@ -1281,8 +1279,7 @@ public class MainActivity extends Activity {
                     {
                         lastDrawResultstext.setText(getString(R.string.last_draw_results));
 
-                        DateFormat dateFormat;
-                        dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
                         try {
 
