@@ -393,7 +393,7 @@ public class MainActivity extends Activity {
         imageballs_numberarray.add(imageviewball7_text);
         imageballs_numberarray.add(imageviewball8_text);
 
-        // Display density. It is assigned here but not used in the code shown.
+        // Display density. It is assigned here but not used in this class.
         scale = getApplicationContext().getResources().getDisplayMetrics().density;
 
         num_rand = new Random();
